@@ -35,7 +35,7 @@ public class EniFormatsFromDB implements EniFormatsInt{
 	{
 		
 		try{
-			String connectionUrl = "jdbc:oracle:thin:DB_USER/DB_PASSWORD@db-server.example:1533:EXPO8";
+			String connectionUrl = System.getProperty("eni.connectionUrl", "jdbc:oracle:thin:DB_USER/DB_PASSWORD@db-server.example:1533:EXPO8");
 			Connection con = null;
 			PreparedStatement preparedStatement = null;
 			ResultSet rs = null;
@@ -88,10 +88,10 @@ public class EniFormatsFromDB implements EniFormatsInt{
 					   {
 						   format=new CommonLanteNex(nombreComun, descripcion,mimetipe,extension);
 						   formatos.put(nombreComun, format);
-						   // Only common formats are also stored under the upper-cased name. That
-						   // is the key isSupported looks up.
-						   formatos.put(nombreComun.toUpperCase(), format);
-					   }					   
+					   }
+					   // Every format is also stored under the upper-cased name. That is the
+					   // key isSupported looks up.
+					   formatos.put(nombreComun.toUpperCase(), format);
 				}
 				
 			}catch(Exception e){

@@ -38,7 +38,7 @@ public class ClavesXMLJDBCDaoImpl implements ClavesXMLDao {
 	/**
 	 * {0} receives the system and {1} the application, matching the order format() is called with.
 	 */
-	private static final String MENSAJE_ENTIDAD_YA_EXISTENTE_STRING = "Ya existe un registro de configuraci\u00c3\u00b3n para el sistema/aplicaci\u00c3\u00b3n(\"{0}\", \"{1}\") indicados.";
+	private static final String MENSAJE_ENTIDAD_YA_EXISTENTE_STRING = "Ya existe un registro de configuraci\u00f3n para el sistema/aplicaci\u00f3n(\"{0}\", \"{1}\") indicados.";
 	
 	private static final MessageFormat MENSAJE_ENTIDAD_YA_EXISTENTE_FORMAT = 
 			new MessageFormat(MENSAJE_ENTIDAD_YA_EXISTENTE_STRING);
