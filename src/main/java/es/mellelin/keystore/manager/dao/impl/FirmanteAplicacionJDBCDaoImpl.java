@@ -7,6 +7,7 @@ import es.mellelin.keystore.manager.model.FirmanteAplicacionId;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.util.Properties;
 
 /**
  * DAO JDBC de FirmanteAplicacion, con las consultas de queries.properties.
@@ -15,10 +16,12 @@ import java.sql.SQLException;
 public class FirmanteAplicacionJDBCDaoImpl extends BaseJDBCDaoImpl<FirmanteAplicacionEntity, FirmanteAplicacionId>
 		implements FirmanteAplicacionJDBCDao {
 
+	private static final Properties QUERIES = PropertiesDaoImpl.getDAO().getProperties("queries.properties");
+
 	private static FirmanteAplicacionJDBCDaoImpl INSTANCE = null;
 
 	private FirmanteAplicacionJDBCDaoImpl(Connection conn) {
-		super(conn, PropertiesDaoImpl.getDAO().getProperties("queries.properties"));
+		super(conn, QUERIES);
 	}
 
 	/**

@@ -6,6 +6,7 @@ import es.mellelin.keystore.manager.model.FirmanteEntity;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.util.Properties;
 
 /**
  * DAO JDBC de Firmante, con las consultas de queries.properties.
@@ -13,10 +14,12 @@ import java.sql.SQLException;
  */
 public class FirmanteJDBCDaoImpl extends BaseJDBCDaoImpl<FirmanteEntity, Long> implements FirmanteJDBCDao {
 
+	private static final Properties QUERIES = PropertiesDaoImpl.getDAO().getProperties("queries.properties");
+
 	private static FirmanteJDBCDaoImpl INSTANCE = null;
 
 	private FirmanteJDBCDaoImpl(Connection conn) {
-		super(conn, PropertiesDaoImpl.getDAO().getProperties("queries.properties"));
+		super(conn, QUERIES);
 	}
 
 	/**

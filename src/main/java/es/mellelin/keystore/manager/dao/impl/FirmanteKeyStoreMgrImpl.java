@@ -31,6 +31,9 @@ public class FirmanteKeyStoreMgrImpl implements FirmanteKeyStoreMgr {
 
 	private static FirmanteKeyStoreMgr INSTANCE = null;
 
+	private final String connectionString = PropertiesDaoImpl.getDAO().getProperties("db.properties")
+			.getProperty("jdbcConnectionString");
+
 	private FirmanteKeyStoreMgrImpl() {
 	}
 
@@ -58,8 +61,7 @@ public class FirmanteKeyStoreMgrImpl implements FirmanteKeyStoreMgr {
 	@Override
 	public FirmanteEntity findFirmante(String aplicacion, String sistema) throws SQLException {
 
-		Connection conn = DriverManager.getConnection(
-				PropertiesDaoImpl.getDAO().getProperties("db.properties").getProperty("jdbcConnectionString"));
+		Connection conn = DriverManager.getConnection(connectionString);
 
 		try {
 			FirmanteAplicacionEntity firmanteAplicacion = getFirmanteAplicacion(conn, aplicacion, sistema);
