@@ -96,7 +96,13 @@ public class EniFormatsFromDB implements EniFormatsInt{
 				
 			}catch(Exception e){
 				e.printStackTrace();
-			}	
+			}finally{
+				// Closing the connection also closes its statement and result set.
+				if (con!=null)
+				{
+					con.close();
+				}
+			}
 			
 		}
 		catch(Exception e){

@@ -54,8 +54,8 @@ public abstract class BaseJDBCDaoImpl<T,ID> extends BaseDBDaoImpl<T,ID> implemen
 	private List<T> resultSetToEntityList(ResultSet resultSet) throws SQLException {
 		
 		// Each row's columns, in order, are passed to a constructor of T matched by argument
-		// types. A row with no matching constructor, or one whose construction fails, is printed
-		// and skipped, so the list can be shorter than the row count.
+		// types. A row with no matching constructor, or one whose construction fails, throws
+		// SQLException, so no row is left out of the list.
 		List<T> results = new ArrayList<T>();
 		Integer numColumns = resultSet.getMetaData().getColumnCount();
 		
@@ -71,16 +71,16 @@ public abstract class BaseJDBCDaoImpl<T,ID> extends BaseDBDaoImpl<T,ID> implemen
 				results.add(ConstructorUtils.invokeConstructor(getClazz(), row));
 			} catch (NoSuchMethodException exc) {
 				
-				exc.printStackTrace();
+				throw new SQLException(exc);
 			} catch (IllegalAccessException exc) {
 				
-				exc.printStackTrace();
+				throw new SQLException(exc);
 			} catch (InvocationTargetException exc) {
 				
-				exc.printStackTrace();
+				throw new SQLException(exc);
 			} catch (InstantiationException exc) {
 				
-				exc.printStackTrace();
+				throw new SQLException(exc);
 			}
 		}
 		
@@ -176,7 +176,12 @@ public abstract class BaseJDBCDaoImpl<T,ID> extends BaseDBDaoImpl<T,ID> implemen
 			}
 		}
 		
-		return resultSetToObjectList(stat.executeQuery());
+		try {
+			return resultSetToObjectList(stat.executeQuery());
+		} finally {
+			// Closing the statement also closes its result set.
+			stat.close();
+		}
 	}
 	
 	/**
@@ -199,7 +204,12 @@ public abstract class BaseJDBCDaoImpl<T,ID> extends BaseDBDaoImpl<T,ID> implemen
 			}
 		}
 		
-		return resultSetToEntityList(stat.executeQuery());
+		try {
+			return resultSetToEntityList(stat.executeQuery());
+		} finally {
+			// Closing the statement also closes its result set.
+			stat.close();
+		}
 	}
 	
 	/**
@@ -225,7 +235,11 @@ public abstract class BaseJDBCDaoImpl<T,ID> extends BaseDBDaoImpl<T,ID> implemen
 			}
 		}
 		
-		return stat.executeUpdate();
+		try {
+			return stat.executeUpdate();
+		} finally {
+			stat.close();
+		}
 	}
 	
 	/**
@@ -254,17 +268,22 @@ public abstract class BaseJDBCDaoImpl<T,ID> extends BaseDBDaoImpl<T,ID> implemen
 			}
 		}
 		
-		stat.executeUpdate();
-		resultSet = stat.getGeneratedKeys();
-		
-		// Prefers the first generated-key column. Without one, it falls back to the first
-		// parameter, and without parameters it returns null.
-		if (resultSet.next()) {
-			result = resultSet.getObject(1);
-		} else if ((params != null) && (params.length != 0)) {
-			result = params[0];
-		} else {
-			result = null;
+		try {
+			stat.executeUpdate();
+			resultSet = stat.getGeneratedKeys();
+			
+			// Prefers the first generated-key column. Without one, it falls back to the first
+			// parameter, and without parameters it returns null.
+			if (resultSet.next()) {
+				result = resultSet.getObject(1);
+			} else if ((params != null) && (params.length != 0)) {
+				result = params[0];
+			} else {
+				result = null;
+			}
+		} finally {
+			// Closing the statement also closes its result set.
+			stat.close();
 		}
 		
 		return result;

@@ -45,7 +45,8 @@ public class ClavesXMLJDBCDaoImpl implements ClavesXMLDao {
 	
 	
 	/**
-	 * Single shared instance. Later getInstance calls return it whatever arguments they pass.
+	 * Single shared instance. Later getInstance calls return it whatever arguments they pass, until
+	 * saveConfig closes its connection and drops it, so the next call creates a new one.
 	 */
 	private static ClavesXMLDao INSTANCE = null;
 	
@@ -165,35 +166,42 @@ public class ClavesXMLJDBCDaoImpl implements ClavesXMLDao {
 	@Override
 	public void saveConfig(ClavesXMLBean xmlBean) throws SQLException {
 		
-		AplicacionXMLBean porDefectoGeneral = xmlBean.getDefecto();
-		// The default configuration is stored under ("DEFAULT", "DEFAULT") before any per-system
-		// entries.
-		FirmanteAplicacionEntity firmanteAplicacion = getFirmanteAplicacion("DEFAULT", "DEFAULT", getFirmante(porDefectoGeneral));
+		try {
+			AplicacionXMLBean porDefectoGeneral = xmlBean.getDefecto();
+			// The default configuration is stored under ("DEFAULT", "DEFAULT") before any per-system
+			// entries.
+			FirmanteAplicacionEntity firmanteAplicacion = getFirmanteAplicacion("DEFAULT", "DEFAULT", getFirmante(porDefectoGeneral));
 		
-		if (!firmanteAplicacionDao.contains(firmanteAplicacion)) {
-			firmanteAplicacionDao.persist(firmanteAplicacion);
-		}
+			if (!firmanteAplicacionDao.contains(firmanteAplicacion)) {
+				firmanteAplicacionDao.persist(firmanteAplicacion);
+			}
 		
-		AplicacionXMLBean aplicacion;
-		FirmanteAplicacionEntity firmanteAplicacionSist;
+			AplicacionXMLBean aplicacion;
+			FirmanteAplicacionEntity firmanteAplicacionSist;
 		
-		for (ServicioXMLBean servicio : xmlBean.getServicio()) {
-			for(SistemasInformacionXMLBean sistema : servicio.getSistemasInformacion()) {
+			for (ServicioXMLBean servicio : xmlBean.getServicio()) {
+				for(SistemasInformacionXMLBean sistema : servicio.getSistemasInformacion()) {
 				
-				aplicacion = sistema.getAplicacion();
-				// Each system's link uses its application id and system id, with the signer
-				// resolved from that application's keystore path.
-				firmanteAplicacionSist = getFirmanteAplicacion(aplicacion.getIdAplicacion(), sistema.getIdSistemas(), getFirmante(aplicacion));
+					aplicacion = sistema.getAplicacion();
+					// Each system's link uses its application id and system id, with the signer
+					// resolved from that application's keystore path.
+					firmanteAplicacionSist = getFirmanteAplicacion(aplicacion.getIdAplicacion(), sistema.getIdSistemas(), getFirmante(aplicacion));
 				
-				if (!firmanteAplicacionDao.contains(firmanteAplicacionSist)) {
-					firmanteAplicacionDao.persist(firmanteAplicacionSist);
+					if (!firmanteAplicacionDao.contains(firmanteAplicacionSist)) {
+						firmanteAplicacionDao.persist(firmanteAplicacionSist);
+					}
 				}
 			}
-		}
 		
-		// One commit covers the default entry and every system entry. It is reached only if the
-		// loop completes without an exception.
-		conn.commit();			
-		conn.close();		
+			// One commit covers the default entry and every system entry. An exception rolls them all
+			// back.
+			conn.commit();
+		} catch (SQLException | RuntimeException exc) {
+			conn.rollback();
+			throw exc;
+		} finally {
+			conn.close();
+			INSTANCE = null;
+		}
 	}
 }

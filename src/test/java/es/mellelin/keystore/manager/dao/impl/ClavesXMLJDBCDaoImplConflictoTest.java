@@ -7,11 +7,14 @@ import es.mellelin.keystore.manager.dao.Exception.DaoException;
 import es.mellelin.keystore.manager.xmlbean.ClavesXMLBean;
 
 import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * saveConfig solo puede llamarse una vez por JVM: el conflicto tiene su propia clase.
+ * Cada clase de prueba corre en su propia JVM: el conflicto parte de una base de datos vacía.
  */
 class ClavesXMLJDBCDaoImplConflictoTest {
 
@@ -26,5 +29,18 @@ class ClavesXMLJDBCDaoImplConflictoTest {
 
 		assertEquals("Ya existe un registro de configuración para el sistema/aplicación(\"SIS\", \"APP\") indicados.",
 				exc.getMessage());
+
+		// Lo guardado antes del conflicto se deshace y no llega con el siguiente saveConfig.
+		ClavesXMLJDBCDaoImpl.getInstance("", "").saveConfig(
+				ClavesXMLUnmarshallerDaoImpl.getInstance().unmarshal(new File("src/test/resources/claves.xml")));
+
+		Connection conn = DriverManager.getConnection(
+				PropertiesDaoImpl.getDAO().getProperties("db.properties").getProperty("jdbcConnectionString"));
+		try {
+			assertEquals(Arrays.asList("src/test/resources/firmante.p12", "otro.p12"),
+					ClavesXMLJDBCDaoImplTest.filas(conn, "SELECT RUTA FROM FIRMANTE ORDER BY ID"));
+		} finally {
+			conn.close();
+		}
 	}
 }

@@ -2,6 +2,8 @@ package es.mellelin.keystore.manager.dao.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import es.mellelin.keystore.manager.xmlbean.ClavesXMLBean;
+
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -18,8 +20,12 @@ class ClavesXMLJDBCDaoImplTest {
 	@Test
 	void saveConfigGuardaUnFirmantePorRutaYUnaRelacionPorSistemaAplicacion() throws Exception {
 
-		ClavesXMLJDBCDaoImpl.getInstance("", "").saveConfig(
-				ClavesXMLUnmarshallerDaoImpl.getInstance().unmarshal(new File("src/test/resources/claves.xml")));
+		ClavesXMLBean claves = ClavesXMLUnmarshallerDaoImpl.getInstance()
+				.unmarshal(new File("src/test/resources/claves.xml"));
+
+		// La segunda llamada trabaja con una conexión nueva y no duplica nada.
+		ClavesXMLJDBCDaoImpl.getInstance("", "").saveConfig(claves);
+		ClavesXMLJDBCDaoImpl.getInstance("", "").saveConfig(claves);
 
 		Connection conn = DriverManager.getConnection(
 				PropertiesDaoImpl.getDAO().getProperties("db.properties").getProperty("jdbcConnectionString"));
@@ -36,7 +42,7 @@ class ClavesXMLJDBCDaoImplTest {
 		}
 	}
 
-	private static List<String> filas(Connection conn, String sql) throws SQLException {
+	static List<String> filas(Connection conn, String sql) throws SQLException {
 
 		List<String> filas = new ArrayList<String>();
 		ResultSet rs = conn.createStatement().executeQuery(sql);
