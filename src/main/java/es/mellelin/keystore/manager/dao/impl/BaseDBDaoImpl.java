@@ -23,6 +23,7 @@ public abstract class BaseDBDaoImpl<T,ID> extends Oracle implements BaseDBDao<T,
 	 * be parameterized with the entity type first, or construction fails with a
 	 * ClassCastException.
 	 */
+	@SuppressWarnings("unchecked")
 	private final Class<T> clazz =(Class<T>)((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
 	
 	/**
@@ -30,7 +31,6 @@ public abstract class BaseDBDaoImpl<T,ID> extends Oracle implements BaseDBDao<T,
 	 */
 	private StackTraceElement getCaller() {
 		
-		StackTraceElement stackTraceElement;
 		String className;
 		boolean foundFirstOwnerCall = false;
 
@@ -39,8 +39,7 @@ public abstract class BaseDBDaoImpl<T,ID> extends Oracle implements BaseDBDao<T,
 		// Frames run innermost first. The result is the last frame of the first run of
 		// BaseDBDaoImpl frames, which is the stub that threw (e.g. BaseDBDaoImpl.findById), not
 		// the outside caller.
-		for (StackTraceElement currentStackTraceElement : Thread.currentThread().getStackTrace()) {
-			stackTraceElement = currentStackTraceElement;
+		for (StackTraceElement stackTraceElement : Thread.currentThread().getStackTrace()) {
 			className = stackTraceElement.getClassName();
 			foundFirstOwnerCall = foundFirstOwnerCall || BaseDBDaoImpl.class.getName().equals(className);
 			
@@ -76,7 +75,6 @@ public abstract class BaseDBDaoImpl<T,ID> extends Oracle implements BaseDBDao<T,
 		return NOT_IMPLEMENTED_EXCEPTION_MESSAGE.format(paramMensaje);
 	}
 	
-	@SuppressWarnings("unchecked")
 	protected BaseDBDaoImpl() {
 	}
 	

@@ -294,9 +294,7 @@ public abstract class BaseJDBCDaoImpl<T,ID> extends BaseDBDaoImpl<T,ID> implemen
 	 */
 	public static SiaBD getSiaBDConnection() throws SQLException {
 
-		SiaBD con = conexiones.getConexion();
-
-		return con;
+		return conexiones.getConexion();
 
 	}
 	
