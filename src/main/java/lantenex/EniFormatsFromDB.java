@@ -6,7 +6,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.ResultSetMetaData;
 import java.util.Hashtable;
 import java.util.Set;
 
@@ -39,7 +38,7 @@ public class EniFormatsFromDB implements EniFormatsInt{
 			Connection con = null;
 			PreparedStatement preparedStatement = null;
 			ResultSet rs = null;
-			String SQl = "SELECT NOMCOMUN,EXTENSION,TIPOMIME,DES FROM ENI_FORMATOS";
+			String sql = "SELECT NOMCOMUN,EXTENSION,TIPOMIME,DES FROM ENI_FORMATOS";
 			
 			String nombreComun=null;
 			String descripcion=null;
@@ -47,18 +46,11 @@ public class EniFormatsFromDB implements EniFormatsInt{
 			String mimetipe=null;
 			
 			try{
-				String driverBD = "oracle.jdbc.driver.OracleDriver";
 				con = DriverManager.getConnection(connectionUrl);
-				preparedStatement = con.prepareStatement(SQl);
+				preparedStatement = con.prepareStatement(sql);
 
 				rs = preparedStatement.executeQuery();
 			   
-				ResultSetMetaData rsmd = rs.getMetaData();		   
-				for (int z = 1; z <= rsmd.getColumnCount(); z++ ){
-				}	   
-				
-				byte[] sc = {0x0D , 0x0A}; 
-				
 				formatos=new Hashtable<String, LanteNex> (); 
 				LanteNex format=null;
 				// Columns are read by position in SELECT order: common name, extension, MIME type,
